@@ -96,7 +96,7 @@ public class _ProfileMgrHome_Tie
 
 
     public void orb(ORB orb) {
-        _orb(orb);
+        ((org.omg.CORBA_2_3.ORB) orb).set_delegate(this);
     }
 
 

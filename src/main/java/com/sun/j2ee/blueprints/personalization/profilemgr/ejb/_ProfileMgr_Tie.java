@@ -79,7 +79,7 @@ public class _ProfileMgr_Tie extends _ProfileMgr_Servant implements javax.rmi.CO
     }
 
     public void orb(org.omg.CORBA.ORB pORB) {
-	_orb(pORB);
+	((org.omg.CORBA_2_3.ORB) pORB).set_delegate(this);
     }
 
     public void setTarget(Remote target)
