@@ -97,7 +97,7 @@ public abstract class EntityEjbBean {
     }
 
     public boolean isIdentical(EJBObject other) throws RemoteException {
-        return other != null && EjbHome.remoteType(m_home.getRemoteProxyDelegator(m_primaryKey), EJBObject.class).isInstance(other)
+        return other != null && m_home.getRemoteInterface().isInstance(other)
             && m_primaryKey.equals(other.getPrimaryKey());
     }
 

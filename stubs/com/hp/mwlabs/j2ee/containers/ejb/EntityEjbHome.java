@@ -138,8 +138,14 @@ public abstract class EntityEjbHome extends EjbHome {
         } catch (ClassNotFoundException e) {
             throw toRemote(e);
         }
-        return new MetaData(m_delegator, remoteType(m_delegator, EJBHome.class),
-            remoteType(getRemoteProxyDelegator(null), EJBObject.class), keyClass);
+        return new MetaData(m_delegator, remoteType(m_delegator, EJBHome.class), getRemoteInterface(), keyClass);
+    }
+
+    /**
+     * The remote interface is the one that the references of this home implement.
+     */
+    Class getRemoteInterface() throws RemoteException {
+        return remoteType(getRemoteProxyDelegator(null), EJBObject.class);
     }
 
     private EntityEjbBean newInstanceContainer() throws RemoteException {
