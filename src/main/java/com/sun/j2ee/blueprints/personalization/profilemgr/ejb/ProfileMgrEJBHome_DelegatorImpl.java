@@ -30,9 +30,9 @@ public class ProfileMgrEJBHome_DelegatorImpl
     }
     
     
-    public ProfileMgr create(String customerId, ExplicitInformation epun)
+    public ProfileMgr create(String customerId, ExplicitInformation explicitInformation)
         throws DuplicateKeyException, CreateException, ProfileMgrAppException, RemoteException {
-        return ((ProfileMgrEJBHome_Impl) m_home).create(customerId, epun);
+        return ((ProfileMgrEJBHome_Impl) m_home).create(customerId, explicitInformation);
     }
     
     public ProfileMgr findByPrimaryKey(String id)

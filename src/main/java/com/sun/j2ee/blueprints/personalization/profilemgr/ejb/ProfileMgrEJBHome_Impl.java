@@ -38,7 +38,7 @@ public class ProfileMgrEJBHome_Impl
         m_beanInstanceClassName = "com.sun.j2ee.blueprints.personalization.profilemgr.ejb.ProfileMgrEJB";
     }
     
-    public ProfileMgr create(String customerId, ExplicitInformation epun)
+    public ProfileMgr create(String customerId, ExplicitInformation explicitInformation)
         throws  DuplicateKeyException,
          CreateException, ProfileMgrAppException, RemoteException {
         
@@ -55,13 +55,13 @@ public class ProfileMgrEJBHome_Impl
             ProfileMgrEJB bean = (ProfileMgrEJB)entityBean.getEJBBean();
             // Each argument is passed through EjbMarshaller with the EJB class loader before it
             // reaches the bean. ejbPostCreate gets its own marshalled arguments below.
-            pk = (String)bean.ejbCreate((String)EjbMarshaller.get(customerId, true, getEjbClassLoader()), (ExplicitInformation)EjbMarshaller.get(epun, true, getEjbClassLoader()));
+            pk = (String)bean.ejbCreate((String)EjbMarshaller.get(customerId, true, getEjbClassLoader()), (ExplicitInformation)EjbMarshaller.get(explicitInformation, true, getEjbClassLoader()));
 
             // The key from ejbCreate is attached to the entity before ejbPostCreate runs; keep
             // this order.
             entityBean.setPrimaryKey((Object)pk);
 
-            bean.ejbPostCreate((String)EjbMarshaller.get(customerId, true, getEjbClassLoader()), (ExplicitInformation)EjbMarshaller.get(epun, true, getEjbClassLoader()));
+            bean.ejbPostCreate((String)EjbMarshaller.get(customerId, true, getEjbClassLoader()), (ExplicitInformation)EjbMarshaller.get(explicitInformation, true, getEjbClassLoader()));
             
         } catch (javax.ejb.CreateException ex) {
 
@@ -98,7 +98,7 @@ public class ProfileMgrEJBHome_Impl
         int accessType = 3;
         TxEntityBeanProxy txEntityProxy  = new TxEntityBeanProxy(this, null );
         String method = "findByPrimaryKey";
-        ProfileMgr rl = null;
+        ProfileMgr profile = null;
 
         try {
 
@@ -109,7 +109,7 @@ public class ProfileMgrEJBHome_Impl
             // The client reference is built from the key returned by ejbFindByPrimaryKey, not from
             // the id argument.
             String pk =(String) bean.ejbFindByPrimaryKey((String)EjbMarshaller.get(id, true, getEjbClassLoader()));
-            rl = (ProfileMgr)getRemoteForClient(pk);
+            profile = (ProfileMgr)getRemoteForClient(pk);
 
         } catch (javax.ejb.FinderException ex ) {
             m_logger.warn("exceptionRaised", ex.getMessage());
@@ -125,7 +125,7 @@ public class ProfileMgrEJBHome_Impl
             onAfterFind(method, signature, accessType, txEntityProxy );
         }
         
-        return rl;
+        return profile;
     }
     
     public EJBObject getRemoteProxyDelegator(Object pk )

@@ -45,7 +45,7 @@ public class ProfileMgrEJBInstanceContainer_Impl
         return (com.sun.j2ee.blueprints.personalization.profilemgr.model.ProfileMgrModel)EjbMarshaller.get(result, !remote, m_home.getEjbClassLoader() );
     }
     
-    public void _hpmw_updateExplicitInformation(ExplicitInformation epun, boolean remote)
+    public void _hpmw_updateExplicitInformation(ExplicitInformation explicitInformation, boolean remote)
         throws java.rmi.RemoteException {
         
         String method = "updateExplicitInformation";
@@ -56,7 +56,7 @@ public class ProfileMgrEJBInstanceContainer_Impl
             
             ProfileMgrEJB bean = (ProfileMgrEJB)onBeforeMethod(method, signature, accessType);
             // The argument is marshalled with the same inverted flag before the bean sees it.
-            bean.updateExplicitInformation((ExplicitInformation)EjbMarshaller.get(epun, !remote, getEjbClassLoader() ) );
+            bean.updateExplicitInformation((ExplicitInformation)EjbMarshaller.get(explicitInformation, !remote, getEjbClassLoader() ) );
             
         } catch(Throwable e) {
             m_logger.warn("exceptionRaised", e.getMessage());

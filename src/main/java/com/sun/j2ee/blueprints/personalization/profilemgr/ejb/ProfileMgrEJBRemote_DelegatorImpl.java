@@ -64,7 +64,7 @@ public class ProfileMgrEJBRemote_DelegatorImpl
     }
     
     
-    public void updateExplicitInformation(ExplicitInformation epun)
+    public void updateExplicitInformation(ExplicitInformation explicitInformation)
         throws RemoteException {
         
         TxEntityBeanProxy txEntityProxy = new TxEntityBeanProxy( m_home, hpmw_getPrimaryKey() );
@@ -73,7 +73,7 @@ public class ProfileMgrEJBRemote_DelegatorImpl
             // The signature string must name the parameter type exactly, as in the instance
             // container.
             m_home.preInvokeMethod("updateExplicitInformation", new String[] { "com.sun.j2ee.blueprints.personalization.profilemgr.model.ExplicitInformation" }, 1, txEntityProxy );
-            ((ProfileMgrEJBInstanceContainer_Impl)txEntityProxy.getBean())._hpmw_updateExplicitInformation(epun, false);
+            ((ProfileMgrEJBInstanceContainer_Impl)txEntityProxy.getBean())._hpmw_updateExplicitInformation(explicitInformation, false);
         } finally {
            m_home.onAfterMethod("updateExplicitInformation", new String[] { "com.sun.j2ee.blueprints.personalization.profilemgr.model.ExplicitInformation" }, 1, txEntityProxy );
         }
@@ -103,12 +103,12 @@ public class ProfileMgrEJBRemote_DelegatorImpl
         return m_home.invokeContainerImplMethod(beanBuddy, "getPrimaryKey", new String[0], new Object[] {}, 1 );
     }
     
-    public boolean isIdentical(EJBObject arg0)
+    public boolean isIdentical(EJBObject obj)
         throws java.rmi.RemoteException {
         // delegates to the instance container for the current primary key
         ProfileMgrEJBInstanceContainer_Impl beanBuddy = (ProfileMgrEJBInstanceContainer_Impl)m_home.getInstanceContainerImpl(hpmw_getPrimaryKey() );
         // The Boolean result is unboxed, so a null return would throw NullPointerException.
-        return ((Boolean)m_home.invokeContainerImplMethod(beanBuddy, "isIdentical", new String[] { "javax.ejb.EJBObject" }, new Object[] { arg0 }, 1 )).booleanValue();
+        return ((Boolean)m_home.invokeContainerImplMethod(beanBuddy, "isIdentical", new String[] { "javax.ejb.EJBObject" }, new Object[] { obj }, 1 )).booleanValue();
     }
     
     public void remove()

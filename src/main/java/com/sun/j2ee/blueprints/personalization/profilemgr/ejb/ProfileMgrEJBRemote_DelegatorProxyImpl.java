@@ -67,9 +67,9 @@ public class ProfileMgrEJBRemote_DelegatorProxyImpl
     // needed nor changed.
     return m_pk;
   }
-  public boolean isIdentical(javax.ejb.EJBObject arg0) throws java.rmi.RemoteException {
+  public boolean isIdentical(javax.ejb.EJBObject obj) throws java.rmi.RemoteException {
     m_delegator.hpmw_setPrimaryKey(m_pk);
-    return m_delegator.isIdentical(arg0);
+    return m_delegator.isIdentical(obj);
 }
   public void remove() throws java.rmi.RemoteException,java.rmi.RemoteException, javax.ejb.RemoveException {
     m_delegator.hpmw_setPrimaryKey(m_pk);

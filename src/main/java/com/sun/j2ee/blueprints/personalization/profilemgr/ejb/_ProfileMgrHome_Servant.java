@@ -110,10 +110,10 @@ public abstract class _ProfileMgrHome_Servant
 	public org.omg.CORBA.portable.OutputStream remove__java_lang_Object(final org.omg.CORBA.portable.InputStream in, final org.omg.CORBA.portable.ResponseHandler handler) {
 		// Arguments are unmarshalled outside the try, so a read failure propagates as a system
 		// exception instead of becoming an exception reply.
-		final java.io.Serializable pc = ValueHandler.readValue(in);
+		final java.io.Serializable primaryKey = ValueHandler.readValue(in);
 
 		try {
-			this.remove(pc);
+			this.remove(primaryKey);
 
 			// remove returns nothing, so the normal reply carries no body.
 			return handler.createReply();
@@ -131,10 +131,10 @@ public abstract class _ProfileMgrHome_Servant
 	}
 
 	public org.omg.CORBA.portable.OutputStream remove__javax_ejb_Handle(final org.omg.CORBA.portable.InputStream in, final org.omg.CORBA.portable.ResponseHandler handler) {
-		final javax.ejb.Handle r1 = (javax.ejb.Handle) ValueHandler.readValue(in);
+		final javax.ejb.Handle handle = (javax.ejb.Handle) ValueHandler.readValue(in);
 
 		try {
-			this.remove(r1);
+			this.remove(handle);
 
 			return handler.createReply();
 		} catch (RemoteException e) {
@@ -275,12 +275,12 @@ public abstract class _ProfileMgrHome_Servant
 	/**
 	 *  Operation remove
 	 */
-	public abstract void remove(javax.ejb.Handle r1) throws java.rmi.RemoteException, javax.ejb.RemoveException;
+	public abstract void remove(javax.ejb.Handle handle) throws java.rmi.RemoteException, javax.ejb.RemoveException;
 
 	/**
 	 *  Operation remove
 	 */
-	public abstract void remove(java.lang.Object pc) throws java.rmi.RemoteException, javax.ejb.RemoveException;
+	public abstract void remove(java.lang.Object primaryKey) throws java.rmi.RemoteException, javax.ejb.RemoveException;
 
 	/**
 	 *  Operation getHomeHandle

@@ -117,15 +117,15 @@ public class _ProfileMgrHome_Tie
     public void remove(Object primaryKey) 
         throws java.rmi.RemoteException, javax.ejb.RemoveException 
     {
-        Class[] parameters0 = new Class[1];
+        Class[] parameters = new Class[1];
         // The lookup key is Object.class, so the delegate must declare remove(Object) exactly;
         // remove(String) would not match.
-        parameters0[0] = ((objectClass == null) ? (objectClass = classForName("java.lang.Object")) : objectClass);
+        parameters[0] = ((objectClass == null) ? (objectClass = classForName("java.lang.Object")) : objectClass);
 
         try {
             // A null delegate, a missing public method or a failed invoke all end in the catch
             // blocks below and reach the caller as RemoteException.
-            Method method = delegate.getClass().getMethod("remove", parameters0);
+            Method method = delegate.getClass().getMethod("remove", parameters);
             Object arguments[] = new Object[1];
             arguments[0] = primaryKey;
             method.invoke(delegate, arguments);
@@ -155,11 +155,11 @@ public class _ProfileMgrHome_Tie
     public void remove(javax.ejb.Handle handle) 
         throws java.rmi.RemoteException, javax.ejb.RemoveException 
     {
-        Class[] parameters1 = new Class[1];
-        parameters1[0] = ((handleClass == null) ? (handleClass = classForName("javax.ejb.Handle")) : handleClass);
+        Class[] parameters = new Class[1];
+        parameters[0] = ((handleClass == null) ? (handleClass = classForName("javax.ejb.Handle")) : handleClass);
 
         try {
-            Method method = delegate.getClass().getMethod("remove", parameters1);
+            Method method = delegate.getClass().getMethod("remove", parameters);
             Object arguments[] = new Object[1];
             arguments[0] = handle;
             method.invoke(delegate, arguments);
@@ -186,10 +186,10 @@ public class _ProfileMgrHome_Tie
     public javax.ejb.EJBMetaData getEJBMetaData() 
         throws java.rmi.RemoteException 
     {
-        Class[] parameters2 = new Class[0];
+        Class[] parameters = new Class[0];
 
         try {
-            Method method = delegate.getClass().getMethod("getEJBMetaData", parameters2);
+            Method method = delegate.getClass().getMethod("getEJBMetaData", parameters);
             Object arguments[] = new Object[0];
             // If the delegate returns another type, the cast throws ClassCastException, which the
             // RuntimeException catch wraps.
@@ -215,10 +215,10 @@ public class _ProfileMgrHome_Tie
     public javax.ejb.HomeHandle getHomeHandle() 
         throws java.rmi.RemoteException 
     {
-        Class[] parameters3 = new Class[0];
+        Class[] parameters = new Class[0];
 
         try {
-            Method method = delegate.getClass().getMethod("getHomeHandle", parameters3);
+            Method method = delegate.getClass().getMethod("getHomeHandle", parameters);
             Object arguments[] = new Object[0];
             return (javax.ejb.HomeHandle)method.invoke(delegate, arguments);
         } catch (InvocationTargetException ex) {
@@ -243,18 +243,18 @@ public class _ProfileMgrHome_Tie
      * DuplicateKeyException is a subclass of CreateException, so both branches would rethrow the
      * same object unchanged. ProfileMgrAppException passes through as well.
      */
-    public com.sun.j2ee.blueprints.personalization.profilemgr.ejb.ProfileMgr create(String string,com.sun.j2ee.blueprints.personalization.profilemgr.model.ExplicitInformation explicitInformation) 
+    public com.sun.j2ee.blueprints.personalization.profilemgr.ejb.ProfileMgr create(String userId,com.sun.j2ee.blueprints.personalization.profilemgr.model.ExplicitInformation explicitInformation) 
         throws java.rmi.RemoteException, javax.ejb.DuplicateKeyException, javax.ejb.CreateException, com.sun.j2ee.blueprints.personalization.profilemgr.exceptions.ProfileMgrAppException 
     {
-        Class[] parameters4 = new Class[2];
+        Class[] parameters = new Class[2];
         // Shares the cached String class with findByPrimaryKey.
-        parameters4[0] = ((stringClass == null) ? (stringClass = classForName("java.lang.String")) : stringClass);
-        parameters4[1] = ((explicitInformationClass == null) ? (explicitInformationClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.model.ExplicitInformation")) : explicitInformationClass);
+        parameters[0] = ((stringClass == null) ? (stringClass = classForName("java.lang.String")) : stringClass);
+        parameters[1] = ((explicitInformationClass == null) ? (explicitInformationClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.model.ExplicitInformation")) : explicitInformationClass);
 
         try {
-            Method method = delegate.getClass().getMethod("create", parameters4);
+            Method method = delegate.getClass().getMethod("create", parameters);
             Object arguments[] = new Object[2];
-            arguments[0] = string;
+            arguments[0] = userId;
             arguments[1] = explicitInformation;
             return (com.sun.j2ee.blueprints.personalization.profilemgr.ejb.ProfileMgr)method.invoke(delegate, arguments);
         } catch (InvocationTargetException ex) {
@@ -288,11 +288,11 @@ public class _ProfileMgrHome_Tie
     public com.sun.j2ee.blueprints.personalization.profilemgr.ejb.ProfileMgr findByPrimaryKey(String userId) 
         throws java.rmi.RemoteException, javax.ejb.FinderException 
     {
-        Class[] parameters5 = new Class[1];
-        parameters5[0] = ((stringClass == null) ? (stringClass = classForName("java.lang.String")) : stringClass);
+        Class[] parameters = new Class[1];
+        parameters[0] = ((stringClass == null) ? (stringClass = classForName("java.lang.String")) : stringClass);
 
         try {
-            Method method = delegate.getClass().getMethod("findByPrimaryKey", parameters5);
+            Method method = delegate.getClass().getMethod("findByPrimaryKey", parameters);
             Object arguments[] = new Object[1];
             arguments[0] = userId;
             return (com.sun.j2ee.blueprints.personalization.profilemgr.ejb.ProfileMgr)method.invoke(delegate, arguments);

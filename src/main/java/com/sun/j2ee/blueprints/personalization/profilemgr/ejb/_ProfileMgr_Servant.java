@@ -149,13 +149,13 @@ public abstract class _ProfileMgr_Servant
 
     public OutputStream isIdentical(InputStream _in, ResponseHandler handler) 
     {
-        javax.ejb.EJBObject in1;
+        javax.ejb.EJBObject obj;
         // The argument is read and narrowed to EJBObject before the try block. Unmarshalling or
         // narrowing failures therefore leave the skeleton instead of becoming an exception reply.
-        in1 = (javax.ejb.EJBObject)PortableRemoteObject.narrow(_in.read_Object(), ((ejbObjectClass == null) ? (ejbObjectClass = classForName("javax.ejb.EJBObject")) : ejbObjectClass)); 
+        obj = (javax.ejb.EJBObject)PortableRemoteObject.narrow(_in.read_Object(), ((ejbObjectClass == null) ? (ejbObjectClass = classForName("javax.ejb.EJBObject")) : ejbObjectClass)); 
 
         try {
-            boolean result = isIdentical(in1);
+            boolean result = isIdentical(obj);
             OutputStream _out = handler.createReply();
             _out.write_boolean(result);
             return _out;
@@ -228,22 +228,22 @@ public abstract class _ProfileMgr_Servant
 
             // Every skeleton has the same (InputStream, ResponseHandler) signature, so one
             // parameter array serves all lookups.
-            Class[] parameters0 = new Class[2];
-            parameters0[0] = ((inputStreamClass == null) ? (inputStreamClass = classForName("org.omg.CORBA.portable.InputStream")) : inputStreamClass);
-            parameters0[1] = ((responseHandlerClass == null) ? (responseHandlerClass = classForName("org.omg.CORBA.portable.ResponseHandler")) : responseHandlerClass);
+            Class[] parameters = new Class[2];
+            parameters[0] = ((inputStreamClass == null) ? (inputStreamClass = classForName("org.omg.CORBA.portable.InputStream")) : inputStreamClass);
+            parameters[1] = ((responseHandlerClass == null) ? (responseHandlerClass = classForName("org.omg.CORBA.portable.ResponseHandler")) : responseHandlerClass);
 
             try {
                 // Keys are operation names as received by _invoke. getDeclaredMethod sees only
                 // methods declared in this class itself, and a missing one aborts class
                 // initialization with BAD_OPERATION.
-                methods.put("remove", ((profileMgrServantClass == null) ? (profileMgrServantClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.ejb._ProfileMgr_Servant")) : profileMgrServantClass).getDeclaredMethod("remove", parameters0));
-                methods.put("getEJBHome", ((profileMgrServantClass == null) ? (profileMgrServantClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.ejb._ProfileMgr_Servant")) : profileMgrServantClass).getDeclaredMethod("getEJBHome", parameters0));
-                methods.put("getHandle", ((profileMgrServantClass == null) ? (profileMgrServantClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.ejb._ProfileMgr_Servant")) : profileMgrServantClass).getDeclaredMethod("getHandle", parameters0));
-                methods.put("getPrimaryKey", ((profileMgrServantClass == null) ? (profileMgrServantClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.ejb._ProfileMgr_Servant")) : profileMgrServantClass).getDeclaredMethod("getPrimaryKey", parameters0));
-                methods.put("isIdentical", ((profileMgrServantClass == null) ? (profileMgrServantClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.ejb._ProfileMgr_Servant")) : profileMgrServantClass).getDeclaredMethod("isIdentical", parameters0));
-                methods.put("getDetails", ((profileMgrServantClass == null) ? (profileMgrServantClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.ejb._ProfileMgr_Servant")) : profileMgrServantClass).getDeclaredMethod("getDetails", parameters0));
-                methods.put("updateExplicitInformation", ((profileMgrServantClass == null) ? (profileMgrServantClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.ejb._ProfileMgr_Servant")) : profileMgrServantClass).getDeclaredMethod("updateExplicitInformation", parameters0));
-                methods.put("getStubCodebase", ((profileMgrServantClass == null) ? (profileMgrServantClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.ejb._ProfileMgr_Servant")) : profileMgrServantClass).getDeclaredMethod("getStubCodebase", parameters0));
+                methods.put("remove", ((profileMgrServantClass == null) ? (profileMgrServantClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.ejb._ProfileMgr_Servant")) : profileMgrServantClass).getDeclaredMethod("remove", parameters));
+                methods.put("getEJBHome", ((profileMgrServantClass == null) ? (profileMgrServantClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.ejb._ProfileMgr_Servant")) : profileMgrServantClass).getDeclaredMethod("getEJBHome", parameters));
+                methods.put("getHandle", ((profileMgrServantClass == null) ? (profileMgrServantClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.ejb._ProfileMgr_Servant")) : profileMgrServantClass).getDeclaredMethod("getHandle", parameters));
+                methods.put("getPrimaryKey", ((profileMgrServantClass == null) ? (profileMgrServantClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.ejb._ProfileMgr_Servant")) : profileMgrServantClass).getDeclaredMethod("getPrimaryKey", parameters));
+                methods.put("isIdentical", ((profileMgrServantClass == null) ? (profileMgrServantClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.ejb._ProfileMgr_Servant")) : profileMgrServantClass).getDeclaredMethod("isIdentical", parameters));
+                methods.put("getDetails", ((profileMgrServantClass == null) ? (profileMgrServantClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.ejb._ProfileMgr_Servant")) : profileMgrServantClass).getDeclaredMethod("getDetails", parameters));
+                methods.put("updateExplicitInformation", ((profileMgrServantClass == null) ? (profileMgrServantClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.ejb._ProfileMgr_Servant")) : profileMgrServantClass).getDeclaredMethod("updateExplicitInformation", parameters));
+                methods.put("getStubCodebase", ((profileMgrServantClass == null) ? (profileMgrServantClass = classForName("com.sun.j2ee.blueprints.personalization.profilemgr.ejb._ProfileMgr_Servant")) : profileMgrServantClass).getDeclaredMethod("getStubCodebase", parameters));
 
             } catch (NoSuchMethodException ex) {
                 throw new BAD_OPERATION(ex.toString());
