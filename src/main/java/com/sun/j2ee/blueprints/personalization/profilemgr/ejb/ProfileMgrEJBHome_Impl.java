@@ -55,11 +55,11 @@ public class ProfileMgrEJBHome_Impl
             ProfileMgrEJB bean = (ProfileMgrEJB)entityBean.getEJBBean();
             // Each argument is passed through EjbMarshaller with the EJB class loader before it
             // reaches the bean. ejbPostCreate gets its own marshalled arguments below.
-            pk = (String)bean.ejbCreate((String)EjbMarshaller.get(customerId, true, getEjbClassLoader()), (ExplicitInformation)EjbMarshaller.get(explicitInformation, true, getEjbClassLoader()));
+            pk = bean.ejbCreate((String)EjbMarshaller.get(customerId, true, getEjbClassLoader()), (ExplicitInformation)EjbMarshaller.get(explicitInformation, true, getEjbClassLoader()));
 
             // The key from ejbCreate is attached to the entity before ejbPostCreate runs; keep
             // this order.
-            entityBean.setPrimaryKey((Object)pk);
+            entityBean.setPrimaryKey(pk);
 
             bean.ejbPostCreate((String)EjbMarshaller.get(customerId, true, getEjbClassLoader()), (ExplicitInformation)EjbMarshaller.get(explicitInformation, true, getEjbClassLoader()));
             
@@ -108,7 +108,7 @@ public class ProfileMgrEJBHome_Impl
             ProfileMgrEJB bean = (ProfileMgrEJB)entityBean.getEJBBean();
             // The client reference is built from the key returned by ejbFindByPrimaryKey, not from
             // the id argument.
-            String pk =(String) bean.ejbFindByPrimaryKey((String)EjbMarshaller.get(id, true, getEjbClassLoader()));
+            String pk = bean.ejbFindByPrimaryKey((String)EjbMarshaller.get(id, true, getEjbClassLoader()));
             profile = (ProfileMgr)getRemoteForClient(pk);
 
         } catch (javax.ejb.FinderException ex ) {
@@ -130,7 +130,7 @@ public class ProfileMgrEJBHome_Impl
     
     public EJBObject getRemoteProxyDelegator(Object pk )
         throws RemoteException {
-        return (EJBObject)new ProfileMgrEJBRemote_DelegatorProxyImpl((ProfileMgrEJBRemote_DelegatorImpl)m_remoteEntityDelegator, pk);
+        return new ProfileMgrEJBRemote_DelegatorProxyImpl((ProfileMgrEJBRemote_DelegatorImpl)m_remoteEntityDelegator, pk);
 
     }
     

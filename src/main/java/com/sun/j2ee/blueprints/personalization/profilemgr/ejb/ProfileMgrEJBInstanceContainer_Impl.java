@@ -30,10 +30,9 @@ public class ProfileMgrEJBInstanceContainer_Impl
         // The remote flag picks the access type passed to the hooks: 2 when remote, 1 otherwise.
         int accessType = remote ? 2 : 1 ;
         ProfileMgrModel result = null;
-        Object oldTransaction = null;
         try {
             ProfileMgrEJB bean = (ProfileMgrEJB)onBeforeMethod(method, signature, accessType);
-            result = (ProfileMgrModel)bean.getDetails();
+            result = bean.getDetails();
         } catch(Throwable e) {
             m_logger.warn("exceptionRaised", e.getMessage());
             onNonAppException(e, method, signature, accessType);
@@ -51,7 +50,6 @@ public class ProfileMgrEJBInstanceContainer_Impl
         String method = "updateExplicitInformation";
         String[] signature = new String[] { "com.sun.j2ee.blueprints.personalization.profilemgr.model.ExplicitInformation" };
         int accessType = remote ? 2 : 1 ;
-        Object oldTransaction = null;
         try {
             
             ProfileMgrEJB bean = (ProfileMgrEJB)onBeforeMethod(method, signature, accessType);

@@ -49,7 +49,6 @@ public class ProfileMgrEJBRemote_DelegatorImpl
         // The proxy is bound to this thread's current key, so the key must be set on the same
         // thread before any business call.
         TxEntityBeanProxy txEntityProxy = new TxEntityBeanProxy( m_home, hpmw_getPrimaryKey() );
-        Object oldTransaction = null;
         try {
             // Name, signature and access type must match in preInvokeMethod and onAfterMethod. The
             // finally block keeps the pair intact when the call throws.

@@ -47,7 +47,6 @@ public class ProfileMgrEJBRemote_DelegatorProxyImpl
     // The delegator is shared by every proxy of this bean (one per primary key), so each call sets
     // this proxy's key first; skipping it would run the call against whichever key was set last.
     m_delegator.hpmw_setPrimaryKey(m_pk);
-    Object o = null;
     return m_delegator.getDetails();
 }
   public void updateExplicitInformation(com.sun.j2ee.blueprints.personalization.profilemgr.model.ExplicitInformation updatedInfo) throws java.rmi.RemoteException {
@@ -71,7 +70,7 @@ public class ProfileMgrEJBRemote_DelegatorProxyImpl
     m_delegator.hpmw_setPrimaryKey(m_pk);
     return m_delegator.isIdentical(obj);
 }
-  public void remove() throws java.rmi.RemoteException,java.rmi.RemoteException, javax.ejb.RemoveException {
+  public void remove() throws java.rmi.RemoteException, javax.ejb.RemoveException {
     m_delegator.hpmw_setPrimaryKey(m_pk);
     m_delegator.remove();
 }

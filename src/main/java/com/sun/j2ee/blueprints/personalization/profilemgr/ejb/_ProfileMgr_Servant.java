@@ -82,8 +82,7 @@ public abstract class _ProfileMgr_Servant
     {
         try {
             remove();
-            OutputStream _out = handler.createReply();
-            return _out;
+            return handler.createReply();
         } catch (java.rmi.RemoteException ex) {
             OutputStream _out = handler.createExceptionReply();
             // The exception is written into an exception reply, not thrown, so the client side can
@@ -191,8 +190,7 @@ public abstract class _ProfileMgr_Servant
 
         try {
             updateExplicitInformation(explicitInformation);
-            OutputStream _out = handler.createReply();
-            return _out;
+            return handler.createReply();
         } catch (java.rmi.RemoteException ex) {
             OutputStream _out = handler.createExceptionReply();
             ValueHandler.writeException(_out, ex);
