@@ -20,8 +20,8 @@ import org.omg.CORBA.BAD_OPERATION;
 import org.omg.CORBA.portable.ObjectImpl;
 
 /**
- * The jobs over RMI-IIOP: a server set up the way the start does it, called from a second ORB
- * through the client stubs.
+ * The home and its profiles over RMI-IIOP: a server set up the way the start does it, called from
+ * a second ORB through the client stubs.
  */
 public class ProfileMgrRemoteTest {
 

@@ -21,7 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The jobs of a deployed home, in one VM, through the home view and the references it hands out.
+ * What a deployed home does in one VM, through the home view and the references it hands out.
  */
 public class ProfileMgrTest {
 
