@@ -78,22 +78,10 @@ public class _ProfileMgrHome_Stub extends Stub implements ProfileMgrHome {
     }
 
     public EJBMetaData getEJBMetaData() throws RemoteException {
-        try {
-            return (EJBMetaData) _ProfileMgr_Stub.call(this, "getEJBMetaData", null, ValueHandler::readValue);
-        } catch (RemoteException ex) {
-            throw ex;
-        } catch (Throwable ex) {
-            throw _ProfileMgr_Stub.unexpected(ex);
-        }
+        return (EJBMetaData) _ProfileMgr_Stub.callRemote(this, "getEJBMetaData", null, ValueHandler::readValue);
     }
 
     public HomeHandle getHomeHandle() throws RemoteException {
-        try {
-            return (HomeHandle) _ProfileMgr_Stub.call(this, "getHomeHandle", null, ValueHandler::readValue);
-        } catch (RemoteException ex) {
-            throw ex;
-        } catch (Throwable ex) {
-            throw _ProfileMgr_Stub.unexpected(ex);
-        }
+        return (HomeHandle) _ProfileMgr_Stub.callRemote(this, "getHomeHandle", null, ValueHandler::readValue);
     }
 }

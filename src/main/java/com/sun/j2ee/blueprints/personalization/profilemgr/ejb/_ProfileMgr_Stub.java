@@ -39,63 +39,27 @@ public class _ProfileMgr_Stub extends Stub implements ProfileMgr {
     }
 
     public ProfileMgrModel getDetails() throws RemoteException {
-        try {
-            return (ProfileMgrModel) call(this, "getDetails", null, ValueHandler::readValue);
-        } catch (RemoteException ex) {
-            throw ex;
-        } catch (Throwable ex) {
-            throw unexpected(ex);
-        }
+        return (ProfileMgrModel) callRemote(this, "getDetails", null, ValueHandler::readValue);
     }
 
     public void updateExplicitInformation(ExplicitInformation updatedInfo) throws RemoteException {
-        try {
-            call(this, "updateExplicitInformation", out -> ValueHandler.writeValue(out, updatedInfo), null);
-        } catch (RemoteException ex) {
-            throw ex;
-        } catch (Throwable ex) {
-            throw unexpected(ex);
-        }
+        callRemote(this, "updateExplicitInformation", out -> ValueHandler.writeValue(out, updatedInfo), null);
     }
 
     public EJBHome getEJBHome() throws RemoteException {
-        try {
-            return (EJBHome) call(this, "getEJBHome", null, in -> in.read_Object());
-        } catch (RemoteException ex) {
-            throw ex;
-        } catch (Throwable ex) {
-            throw unexpected(ex);
-        }
+        return (EJBHome) callRemote(this, "getEJBHome", null, in -> in.read_Object());
     }
 
     public Handle getHandle() throws RemoteException {
-        try {
-            return (Handle) call(this, "getHandle", null, ValueHandler::readValue);
-        } catch (RemoteException ex) {
-            throw ex;
-        } catch (Throwable ex) {
-            throw unexpected(ex);
-        }
+        return (Handle) callRemote(this, "getHandle", null, ValueHandler::readValue);
     }
 
     public Object getPrimaryKey() throws RemoteException {
-        try {
-            return call(this, "getPrimaryKey", null, ValueHandler::readValue);
-        } catch (RemoteException ex) {
-            throw ex;
-        } catch (Throwable ex) {
-            throw unexpected(ex);
-        }
+        return callRemote(this, "getPrimaryKey", null, ValueHandler::readValue);
     }
 
     public boolean isIdentical(EJBObject other) throws RemoteException {
-        try {
-            return ((Boolean) call(this, "isIdentical", out -> Util.writeRemoteObject(out, other), in -> in.read_boolean())).booleanValue();
-        } catch (RemoteException ex) {
-            throw ex;
-        } catch (Throwable ex) {
-            throw unexpected(ex);
-        }
+        return ((Boolean) callRemote(this, "isIdentical", out -> Util.writeRemoteObject(out, other), in -> in.read_boolean())).booleanValue();
     }
 
     public void remove() throws RemoteException, RemoveException {
@@ -135,6 +99,21 @@ public class _ProfileMgr_Stub extends Stub implements ProfileMgr {
             } finally {
                 stub._releaseReply(in);
             }
+        }
+    }
+
+    /**
+     * The call of an operation that declares RemoteException alone: any other checked exception
+     * reaches the caller as UnexpectedException.
+     */
+    static Object callRemote(ObjectImpl stub, String operation, Consumer<OutputStream> arguments, Function<InputStream, Object> result)
+        throws RemoteException {
+        try {
+            return call(stub, operation, arguments, result);
+        } catch (RemoteException ex) {
+            throw ex;
+        } catch (Throwable ex) {
+            throw unexpected(ex);
         }
     }
 
