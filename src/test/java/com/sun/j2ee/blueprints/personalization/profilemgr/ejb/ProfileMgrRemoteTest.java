@@ -1,13 +1,12 @@
 package com.sun.j2ee.blueprints.personalization.profilemgr.ejb;
 
 import static com.sun.j2ee.blueprints.personalization.profilemgr.ejb.ProfileMgrTest.assertDetails;
+import static com.sun.j2ee.blueprints.personalization.profilemgr.ejb.ProfileMgrTest.removeThreeWays;
 import static org.junit.Assert.*;
 
 import com.sun.j2ee.blueprints.personalization.profilemgr.example.ProfileMgrServer;
 import com.sun.j2ee.blueprints.personalization.profilemgr.exceptions.ProfileMgrAppException;
 import com.sun.j2ee.blueprints.personalization.profilemgr.model.ExplicitInformation;
-
-import java.rmi.NoSuchObjectException;
 
 import javax.ejb.DuplicateKeyException;
 import javax.ejb.EJBMetaData;
@@ -67,16 +66,7 @@ public class ProfileMgrRemoteTest {
 
     @Test
     public void removeThreeWaysAndUnknownOperations() throws Exception {
-        ProfileMgr byReference = home.create("remote remove1", new ExplicitInformation("en_US", "FISH"));
-        home.create("remote remove2", new ExplicitInformation("en_US", "FISH"));
-        ProfileMgr byHandle = home.create("remote remove3", new ExplicitInformation("en_US", "FISH"));
-        byReference.remove();
-        home.remove("remote remove2");
-        home.remove(byHandle.getHandle());
-        for (String id : new String[] { "remote remove1", "remote remove2", "remote remove3" }) {
-            assertThrows(ObjectNotFoundException.class, () -> home.findByPrimaryKey(id));
-        }
-        assertThrows(NoSuchObjectException.class, () -> byReference.getDetails());
+        removeThreeWays(home, "remote remove");
 
         ObjectImpl stub = (ObjectImpl) home;
         assertThrows(BAD_OPERATION.class, () -> stub._invoke(stub._request("remove", true)));

@@ -65,18 +65,28 @@ public class ProfileMgrTest {
         assertDetails(home.findByPrimaryKey("update"), "update", "ja_JP", "REPTILES");
     }
 
-    @Test
-    public void removeThreeWaysThenFindFailsAndOldReferencesAreGone() throws Exception {
-        ProfileMgr byReference = home.create("remove1", new ExplicitInformation("en_US", "FISH"));
-        home.create("remove2", new ExplicitInformation("en_US", "FISH"));
-        ProfileMgr byHandle = home.create("remove3", new ExplicitInformation("en_US", "FISH"));
+    /**
+     * Creates the profiles id1 to id3 and removes them through the reference, the key and the
+     * handle; afterwards each find fails and the removed reference is gone. Returns the reference
+     * of the one removed by its handle.
+     */
+    static ProfileMgr removeThreeWays(ProfileMgrHome home, String id) throws Exception {
+        ProfileMgr byReference = home.create(id + "1", new ExplicitInformation("en_US", "FISH"));
+        home.create(id + "2", new ExplicitInformation("en_US", "FISH"));
+        ProfileMgr byHandle = home.create(id + "3", new ExplicitInformation("en_US", "FISH"));
         byReference.remove();
-        home.remove("remove2");
+        home.remove(id + "2");
         home.remove(byHandle.getHandle());
-        for (String id : new String[] { "remove1", "remove2", "remove3" }) {
-            assertThrows(ObjectNotFoundException.class, () -> home.findByPrimaryKey(id));
+        for (String removed : new String[] { id + "1", id + "2", id + "3" }) {
+            assertThrows(ObjectNotFoundException.class, () -> home.findByPrimaryKey(removed));
         }
         assertThrows(NoSuchObjectException.class, () -> byReference.getDetails());
+        return byHandle;
+    }
+
+    @Test
+    public void removeThreeWaysThenFindFailsAndOldReferencesAreGone() throws Exception {
+        ProfileMgr byHandle = removeThreeWays(home, "remove");
         assertThrows(NoSuchObjectException.class, () -> byHandle.updateExplicitInformation(new ExplicitInformation("ja_JP", "CATS")));
         assertThrows(NoSuchObjectException.class, () -> byHandle.remove());
         // the id is free again
